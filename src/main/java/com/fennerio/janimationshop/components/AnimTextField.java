@@ -27,7 +27,7 @@ public class AnimTextField extends JPanel {
 	/**
 	 * The path is relative to the working directory. The icon is shared by all instances.
 	 */
-	static ImageIcon slideimg = new ImageIcon(".\\resources\\icons\\textfield\\slide.gif");
+	static ImageIcon slideimg = new ImageIcon("./resources/icons/textfield/slide.gif");
 	JButton slide = new JButton(slideimg);
 	JSpinner value = new JSpinner();
 	JSlider slider = new JSlider();

@@ -86,7 +86,7 @@ public class AnimationCanvas extends JPanel {
 		this.setLayout(new GridLayout(1, frames, 0, 0));
 		int c = frames;
 		// Every frame shares one scaled copy of the same blank image.
-		Image img = getToolkit().getImage("resources\\blank.gif")
+		Image img = getToolkit().getImage("resources/blank.gif")
 				.getScaledInstance(width, height, 0);
 		this.nframes = c;
 		p = new Vector(frames);
@@ -124,7 +124,7 @@ public class AnimationCanvas extends JPanel {
 		this.par = par;
 		this.setLayout(new GridLayout(1, frames, 0, 0));
 		int co = frames;
-		Image img = getToolkit().getImage("resources\\blank.gif")
+		Image img = getToolkit().getImage("resources/blank.gif")
 				.getScaledInstance(width, height, 0);
 		this.nframes = co;
 		p = new Vector(frames);

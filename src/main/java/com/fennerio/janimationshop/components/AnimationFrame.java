@@ -222,7 +222,7 @@ public class AnimationFrame extends JInternalFrame implements
 		// The canvas stays hidden until the scroll pane around it is set up.
 		ac.setVisible(false);
 		p1.getViewport().add(ac);
-		cornerLR = new JLabel(new ImageIcon("resources\\upperleft.jpg"));
+		cornerLR = new JLabel(new ImageIcon("resources/upperleft.jpg"));
 		p1.setCorner(JScrollPane.LOWER_RIGHT_CORNER, cornerLR);
 		vsb = p1.getVerticalScrollBar();
 		hsb = p1.getHorizontalScrollBar();
@@ -282,7 +282,7 @@ public class AnimationFrame extends JInternalFrame implements
 		ac = new AnimationCanvas(width, height, frames, this, color);
 		ac.setVisible(false);
 		p1.getViewport().add(ac);
-		cornerLR = new JLabel(new ImageIcon("resources\\upperleft.jpg"));
+		cornerLR = new JLabel(new ImageIcon("resources/upperleft.jpg"));
 		p1.setCorner(JScrollPane.LOWER_RIGHT_CORNER, cornerLR);
 		vsb = p1.getVerticalScrollBar();
 		hsb = p1.getHorizontalScrollBar();
@@ -336,7 +336,7 @@ public class AnimationFrame extends JInternalFrame implements
 		ac = new AnimationCanvas(width, height, frames, this, c);
 		ac.setVisible(false);
 		p1.getViewport().add(ac);
-		cornerLR = new JLabel(new ImageIcon("resources\\upperleft.jpg"));
+		cornerLR = new JLabel(new ImageIcon("resources/upperleft.jpg"));
 		p1.setCorner(JScrollPane.LOWER_RIGHT_CORNER, cornerLR);
 		vsb = p1.getVerticalScrollBar();
 		hsb = p1.getHorizontalScrollBar();

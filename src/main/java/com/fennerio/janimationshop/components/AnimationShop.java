@@ -182,9 +182,8 @@ public class AnimationShop implements ActionListener{
 			{
 					if(!toolKeys[i].equals("-"))
 					{
-							// Paths are relative to the working directory and use backslash
-							// separators.
-							toolimages[i]=Toolkit.getDefaultToolkit().getImage(".\\resources\\icons\\"+toolKeys[i]+".gif");
+							// Paths are relative to the working directory.
+							toolimages[i]=Toolkit.getDefaultToolkit().getImage("./resources/icons/"+toolKeys[i]+".gif");
 							mt.addImage(toolimages[i],0);
 					}
 			}
@@ -192,7 +191,7 @@ public class AnimationShop implements ActionListener{
 			{
 					if(!toolKeys1[i].equals("-"))
 					{
-							toolimages1[i]=Toolkit.getDefaultToolkit().getImage(".\\resources\\icons\\anim\\"+toolKeys1[i]+".gif");
+							toolimages1[i]=Toolkit.getDefaultToolkit().getImage("./resources/icons/anim/"+toolKeys1[i]+".gif");
 							mt.addImage(toolimages1[i],0);
 					}
 			}
@@ -200,7 +199,7 @@ public class AnimationShop implements ActionListener{
 			{
 					if(!toolKeys2[i].equals("-"))
 					{
-							toolimages2[i]=Toolkit.getDefaultToolkit().getImage(".\\resources\\icons\\draw\\"+toolKeys2[i]+".gif");
+							toolimages2[i]=Toolkit.getDefaultToolkit().getImage("./resources/icons/draw/"+toolKeys2[i]+".gif");
 							mt.addImage(toolimages2[i],0);
 					}
 			}
@@ -384,7 +383,7 @@ public class AnimationShop implements ActionListener{
 			pal.setLocation(x-75,42);
 			pal.setSize(70,350);
 
-		  frame.setIconImage (new ImageIcon (".\\resources\\AS.jpg").getImage());
+		  frame.setIconImage (new ImageIcon ("./resources/AS.jpg").getImage());
         frame.setVisible (true);
 	}
 

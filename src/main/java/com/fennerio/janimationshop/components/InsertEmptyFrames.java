@@ -112,7 +112,7 @@ public class InsertEmptyFrames extends JDialog {
 
         if (ai.parent.p.size() >= d)
             for (int i = d; i < d + f; i++) {
-                AnimationPanel ap = new AnimationPanel(ai.parent, getToolkit().getImage("blank.gif").getScaledInstance(ai.parent.getCanvasWidth(), ai.parent.getCanvasHeight(), 0), i, e, true);
+                AnimationPanel ap = new AnimationPanel(ai.parent, getToolkit().getImage("resources/blank.gif").getScaledInstance(ai.parent.getCanvasWidth(), ai.parent.getCanvasHeight(), 0), i, e, true);
                 // Frame 1 has no preceding frame, so it always stays blank.
                 if (i > 1) {
                     if (carry.isSelected()) {
@@ -129,7 +129,7 @@ public class InsertEmptyFrames extends JDialog {
             }
         else
             for (int i = d; i < d + f; i++) {
-                AnimationPanel ap = new AnimationPanel(ai.parent, getToolkit().getImage("blank.gif").getScaledInstance(ai.parent.getCanvasWidth(), ai.parent.getCanvasHeight(), 0), i, e, true);
+                AnimationPanel ap = new AnimationPanel(ai.parent, getToolkit().getImage("resources/blank.gif").getScaledInstance(ai.parent.getCanvasWidth(), ai.parent.getCanvasHeight(), 0), i, e, true);
                 if (i > 1) {
                     if (i >= d && i < d + f && carry.isSelected()) {
 //if inserting multiple frames in sequence , find the prev frame from top and not bottom

@@ -87,12 +87,15 @@ public class NewAnim extends JDialog implements ActionListener, ChangeListener {
         w.setBounds(new Rectangle(34, 25, 115, 40));
         // Canvas width and height are capped at 1024, and the frame count at 256.
         w.setMaximum(1024);
+        w.setMinimum(1);
         h.setBounds(new Rectangle(164, 25, 115, 40));
         h.setMaximum(1024);
+        h.setMinimum(1);
 
         frames.setBounds(new Rectangle(34, 95, 115, 55));
         f.setBounds(new Rectangle(164, 95, 115, 40));
         f.setMaximum(256);
+        f.setMinimum(1);
 
         tra.setText("Transparent");
         tra.setBounds(new Rectangle(9, 32, 104, 22));

@@ -29,11 +29,11 @@ public class Palette extends JPanel implements ChangeListener {
     /**
      * Resource paths are relative to the working directory.
      */
-    Image pal = Toolkit.getDefaultToolkit().getImage("resources\\pal.jpg");
+    Image pal = Toolkit.getDefaultToolkit().getImage("resources/pal.jpg");
     JPanel panel1 = new JPanel();
     JPanel palet = new JPanel();
     JLabel palette = new JLabel(new ImageIcon(pal));
-    JLabel swap = new JLabel(new ImageIcon("resources\\swap.gif"));
+    JLabel swap = new JLabel(new ImageIcon("resources/swap.gif"));
     JPanel jPanel1 = new JPanel();
     JPanel jPanel2 = new JPanel();
     JLabel fgcolor = new JLabel();
@@ -54,7 +54,7 @@ public class Palette extends JPanel implements ChangeListener {
     JColorChooser tccf = new JColorChooser();
     JColorChooser tccb = new JColorChooser();
 
-    ImageIcon iv = new ImageIcon("resources\\iv.gif");
+    ImageIcon iv = new ImageIcon("resources/iv.gif");
 
     /**
      * The foreground and background colours are stored only as the swatch labels' backgrounds.
