@@ -312,19 +312,21 @@ public class AnimationImage extends JLabel implements ActionListener, MouseListe
     }
     
     /**
-     * All the shape methods compare strictly, so a drag that is purely horizontal or vertical, or
-     * ends where it began, draws nothing. Outlines are drawn when dp is 1, and fills otherwise.
+     * The line's branches between them take every drag but one that ends where it began, which
+     * draws nothing. The other shape methods compare strictly, so a drag that is purely
+     * horizontal or vertical draws nothing with them. Outlines are drawn when dp is 1, and fills
+     * otherwise.
      */
     public void line(Graphics g)
     {
         g.setColor(parent.par.pal.getFG());
-        if (mpx < mx && mpy < my)
+        if (mpx <= mx && mpy < my)
 			drawLine(mpx, mpy, mx, my, 15,g);
-		else if (mpx > mx && mpy > my)
+		else if (mpx >= mx && mpy > my)
 			drawLine(mx, my, mpx, mpy, 15,g);
-		else if (mpx > mx && mpy < my)
+		else if (mpx > mx && mpy <= my)
 			drawLine(mx, my, mpx, mpy, 15,g);
-		else if (mpx < mx && mpy > my)
+		else if (mpx < mx && mpy >= my)
 			drawLine(mpx, mpy, mx, my, 15,g);
 
     }
@@ -499,9 +501,9 @@ public class AnimationImage extends JLabel implements ActionListener, MouseListe
 				g.fillRect(mpx, mpy, mx - mpx, mx - mpx);
 		} else if (mpx > mx && mpy > my) {
 			if (dp == 1)
-				g.drawRect(mx, my, mpy - my, mpy - my);
+				g.drawRect(mx, my, mpx - mx, mpx - mx);
 			else
-				g.fillRect(mx, my, mpy - my, mpy - my);
+				g.fillRect(mx, my, mpx - mx, mpx - mx);
 		} else if (mpx > mx && mpy < my) {
 			if (dp == 1)
 				g.drawRect(mx, mpy, mpx - mx, mpx - mx);

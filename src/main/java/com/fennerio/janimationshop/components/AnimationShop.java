@@ -154,7 +154,6 @@ public class AnimationShop implements ActionListener{
 		st.setVisible(true);
 
 		toolbar.setVisible(false);
-		toolbar.setSize(w-8, 32);
 		toolbar.setVisible(true);
 		
 		pal.setVisible(false);
@@ -247,7 +246,12 @@ public class AnimationShop implements ActionListener{
 					if(toolKeys[i].equals("-"))
 							toolbar.add(Box.createHorizontalStrut(5));
 					else
-							toolbar.add(new JButton(new ImageIcon(toolimages[i])));
+					{
+							JButton button=new JButton(new ImageIcon(toolimages[i]));
+							toolbar.add(button);
+							button.setActionCommand(toolKeys[i]);
+							button.addActionListener(this);
+					}
 			}
 			toolbar.add (Box.createHorizontalGlue ());
 			toolbar.setBorderPainted(true);

@@ -5,6 +5,7 @@ import java.awt.Robot;
 import java.awt.image.BufferedImage;
 
 import javax.swing.JInternalFrame;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +30,14 @@ public abstract class RunningShop {
 	}
 
 	/**
+	 * Runs a user's action on the event thread, where the program gets its events, and waits for
+	 * it.
+	 */
+	static void onEdt(Runnable action) throws Exception {
+		SwingUtilities.invokeAndWait(action);
+	}
+
+	/**
 	 * Waits until the window has handled every queued event, paints included.
 	 */
 	static void idle() throws Exception {
@@ -46,7 +55,7 @@ public abstract class RunningShop {
 			dialog.opa.doClick();
 			dialog.color.setBackground(c);
 		}
-		dialog.ok.doClick();
+		onEdt(dialog.ok::doClick);
 		idle();
 		JInternalFrame[] all = shop.desktop.getAllFrames();
 		for (int i = 0; i < all.length; i++)
