@@ -38,7 +38,7 @@ public class AnimationImage extends JLabel implements ActionListener, MouseListe
     Image buff1;
     Image buff2;
     /**
-     * True until the first paint has built the buffers.
+     * True until addNotify has built the buffers.
      */
     boolean one=true;
     Color bgcolor;
@@ -705,13 +705,13 @@ public class AnimationImage extends JLabel implements ActionListener, MouseListe
      
      
     /**
-     * The buffers are created on the first paint, because createImage needs a displayable
-     * component. The mouse handlers use buf and the graphics fields, so they depend on this having
-     * run.
+     * The buffers are created as soon as the frame is part of a displayable window, because
+     * createImage needs a displayable component. The mouse handlers, Save and Preview use buff,
+     * buf and the graphics fields, so they depend on this having run.
      */
-    public void paint(Graphics g)
+    public void addNotify()
     {
-        super.paint(g);
+        super.addNotify();
         if(one)
         {
             init();

@@ -102,6 +102,8 @@ public class FrameProperties extends JDialog
 	{
 			this.ai=ai;
 			delay.setMaximum(Short.MAX_VALUE);
+			delay.setValue(ai.fdelay);
+			comment.setText(ai.comment);
 			setVisible(aFlag);
 	}
 }

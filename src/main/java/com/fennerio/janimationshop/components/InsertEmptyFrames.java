@@ -113,13 +113,12 @@ public class InsertEmptyFrames extends JDialog {
         if (ai.parent.p.size() >= d)
             for (int i = d; i < d + f; i++) {
                 AnimationPanel ap = new AnimationPanel(ai.parent, getToolkit().getImage("resources/blank.gif").getScaledInstance(ai.parent.getCanvasWidth(), ai.parent.getCanvasHeight(), 0), i, e, true);
-                // Frame 1 has no preceding frame, so it always stays blank.
-                if (i > 1) {
+                // Frames inserted before frame 1 have no preceding frame, so they stay blank.
+                if (d > 1) {
                     if (carry.isSelected()) {
-//add existing contents from prev frame
-                        AnimationPanel upap = (AnimationPanel) ai.parent.p.get(i - 2);
+//add existing contents from the frame before the insertion point
+                        AnimationPanel upap = (AnimationPanel) ai.parent.p.get(d - 2);
                         ap = new AnimationPanel(ai.parent, upap.ji.buff, i, e, true);
-                        ap.ji.updateFrame();
                     }
                 }
                 // Inserting shifts every later frame up by one. Their stale fnum values are fixed
@@ -132,10 +131,9 @@ public class InsertEmptyFrames extends JDialog {
                 AnimationPanel ap = new AnimationPanel(ai.parent, getToolkit().getImage("resources/blank.gif").getScaledInstance(ai.parent.getCanvasWidth(), ai.parent.getCanvasHeight(), 0), i, e, true);
                 if (i > 1) {
                     if (i >= d && i < d + f && carry.isSelected()) {
-//if inserting multiple frames in sequence , find the prev frame from top and not bottom
-                        AnimationPanel upap = (AnimationPanel) ai.parent.p.get(i - 2);
+//if inserting multiple frames in sequence, each carries the frame before the insertion point
+                        AnimationPanel upap = (AnimationPanel) ai.parent.p.get(d - 2);
                         ap = new AnimationPanel(ai.parent, upap.ji.buff, i, e, true);
-                        ap.ji.updateFrame();
                     }
                 }
                 ai.parent.p.add(i - 1, ap);

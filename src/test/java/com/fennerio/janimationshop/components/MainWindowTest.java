@@ -11,7 +11,6 @@ import java.awt.Point;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JButton;
-import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -20,11 +19,6 @@ import org.junit.Test;
  * The main window: its toolbars, the tabs and the palette.
  */
 public class MainWindowTest extends RunningShop {
-	static void press(JComponent c, int x, int y, int button) {
-		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
-				x, y, 1, false, button));
-	}
-
 	@Test
 	public void drawingButtonsLieOpenAndSelectTheirTool() throws Exception {
 		idle();
@@ -44,8 +38,7 @@ public class MainWindowTest extends RunningShop {
 	public void toolbarNewButtonOpensTheNewDialog() throws Exception {
 		JButton button = (JButton) shop.toolbar.getComponentAtIndex(1);
 		SwingUtilities.invokeLater(button::doClick);
-		for (int i = 0; i < 100 && (shop.newanim == null || !shop.newanim.isVisible()); i++)
-			Thread.sleep(50);
+		waitFor(() -> shop.newanim != null && shop.newanim.isVisible());
 		assertTrue(shop.newanim.isVisible());
 		onEdt(shop.newanim.cancel::doClick);
 	}

@@ -2,8 +2,11 @@ package com.fennerio.janimationshop.components;
 
 import java.awt.Color;
 import java.awt.Robot;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.util.function.BooleanSupplier;
 
+import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
 import javax.swing.SwingUtilities;
 
@@ -62,6 +65,38 @@ public abstract class RunningShop {
 			if (all[i].getTitle().equals("Untitled" + dialog.n))
 				return (AnimationFrame) all[i];
 		return null;
+	}
+
+	/**
+	 * Waits up to five seconds for something that the event thread brings about.
+	 */
+	static void waitFor(BooleanSupplier condition) throws Exception {
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
+			Thread.sleep(50);
+	}
+
+	/**
+	 * A press, two drags and a release on a frame with the tool, at frame-image coordinates.
+	 */
+	static void drag(AnimationImage ji, String tool, int button, int x1, int y1, int x2, int y2)
+			throws Exception {
+		AnimationShop.tool = tool;
+		// AnimationImage takes the frame image to lie at this offset in the label
+		int dx = ji.getWidth() / 2 - ji.buf.getWidth(null) / 2 + 10;
+		int dy = ji.getHeight() / 2 - ji.buf.getHeight(null) / 2 + 10;
+		int[][] steps = { { MouseEvent.MOUSE_PRESSED, x1, y1 },
+				{ MouseEvent.MOUSE_DRAGGED, (x1 + x2) / 2, (y1 + y2) / 2 },
+				{ MouseEvent.MOUSE_DRAGGED, x2, y2 }, { MouseEvent.MOUSE_RELEASED, x2, y2 } };
+		onEdt(() -> {
+			for (int[] s : steps)
+				ji.dispatchEvent(new MouseEvent(ji, s[0], System.currentTimeMillis(), 0,
+						s[1] + dx, s[2] + dy, 1, false, button));
+		});
+	}
+
+	static void press(JComponent c, int x, int y, int button) {
+		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
+				x, y, 1, button == MouseEvent.BUTTON3, button));
 	}
 
 	static AnimationImage frame(AnimationFrame it, int i) {
