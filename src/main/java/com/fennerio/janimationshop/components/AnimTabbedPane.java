@@ -45,8 +45,8 @@ public class AnimTabbedPane extends JTabbedPane implements ChangeListener {
 	 * @return - int which represents the index of the tab.
 	 */
 	public int addTab(String title) {
-		// The first tab is selected, and stateChanged asks for its bounds, before the pane would
-		// lay it out; invalid, the pane lays its tabs out when asked.
+		// The first tab is selected, and stateChanged asks for its bounds, before the pane lays it
+		// out; an invalid pane lays out its tabs when asked.
 		invalidate();
 		super.addTab(title, null, null, title);
 		// Indexes start at 1 and keep counting up. The new tab is at position index - 1 only while
