@@ -84,7 +84,8 @@ public class FramePopupTest extends RunningShop {
 		AnimationPanel third = (AnimationPanel) it.ac.p.get(2);
 		drag(third.ji, "rect", MouseEvent.BUTTON3, 5, 5, 20, 20);
 		choose(1, shop.menuItem1);
-		idle();
+		onEdt(() -> {
+		});
 		assertEquals(2, it.ac.getNFrames());
 		assertSame(third, it.ac.p.get(1));
 		assertEquals(1, frame(it, 0).fnum);
