@@ -25,6 +25,7 @@ public class JAnimationShop extends JWindow implements ActionListener {
 	Timer t = new Timer(5000, this);
 
 	public void actionPerformed(ActionEvent e) {
+		t.stop();
 		this.setVisible(false);
 		this.dispose();
 	}

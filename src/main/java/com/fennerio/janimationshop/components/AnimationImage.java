@@ -170,6 +170,13 @@ public class AnimationImage extends JLabel implements ActionListener, MouseListe
                  if(tool.equals("arrow"))
                      if(x==3)
                      {
+                         // A popup dismissed without a choice leaves its frame's listeners behind.
+                         for(ActionListener l:parent.par.ani.menuItem.getActionListeners())
+                         {
+                             parent.par.ani.menuItem.removeActionListener(l);
+                             parent.par.ani.menuItem1.removeActionListener(l);
+                             parent.par.ani.menuItem2.removeActionListener(l);
+                         }
                          parent.par.ani.menuItem.addActionListener(this);
                          parent.par.ani.menuItem1.addActionListener(this);
                          parent.par.ani.menuItem2.addActionListener(this);
@@ -259,9 +266,9 @@ public class AnimationImage extends JLabel implements ActionListener, MouseListe
       */
      public void mouseReleased(MouseEvent e)
      {
+         draggable=false;
          if(dragged)
          {
-             draggable=false;
              offf.setColor(parent.par.pal.getFG());
              String tool=AnimationShop.tool;
              if(tool.equals("line"))

@@ -298,7 +298,7 @@ public class AnimationShop implements ActionListener{
 						{
 								System.exit(0);
 						}
-					public void windowDeIconified(WindowEvent e)
+					public void windowDeiconified(WindowEvent e)
 							{
 								resizeAll();
 							}

@@ -100,6 +100,8 @@ public class Palette extends JPanel implements ChangeListener {
         width = pal.getWidth(this);
         tccf.getSelectionModel().addChangeListener(this);
         tccb.getSelectionModel().addChangeListener(this);
+        // so that an OK with no change applies the chooser's colour rather than null
+        stateChanged(null);
 
         this.setLayout(new GridLayout(1, 1, 0, 0));
         panel1.setLayout(null);

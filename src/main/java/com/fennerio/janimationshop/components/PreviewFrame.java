@@ -119,8 +119,9 @@ public class PreviewFrame extends JInternalFrame implements InternalFrameListene
 	
 	public void internalFrameClosed(InternalFrameEvent ife)
 	{
-		// Clears the owner's flag when this frame closes.
+		// Clears the owner's flag and stops the timer when this frame closes.
 		par.nowShowing=false;
+		stopAnimation();
 	}
 	
 	public void internalFrameClosing(InternalFrameEvent ife)

@@ -74,5 +74,7 @@ public class AnimationFrameTest extends RunningShop {
 		}
 		onEdt(() -> press(pf, 5, 5, MouseEvent.BUTTON1));
 		assertTrue(pf.timer.isRunning());
+		onEdt(pf::doDefaultCloseAction);
+		assertFalse(pf.timer.isRunning());
 	}
 }

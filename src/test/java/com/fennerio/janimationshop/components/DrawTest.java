@@ -45,4 +45,18 @@ public class DrawTest extends RunningShop {
 		assertEquals(0xff0000, rgb(ji, 35, 55));
 		assertEquals(0xffffff, rgb(ji, 35, 62));
 	}
+
+	@Test
+	public void aClickOnTheFrameAnchorsNoDragBegunBesideIt() throws Exception {
+		AnimationShop.tool = "rect";
+		int x = ji.getWidth() / 2, y = ji.getHeight() / 2;
+		onEdt(() -> {
+			press(ji, x, y, MouseEvent.BUTTON1);
+			ji.dispatchEvent(new MouseEvent(ji, MouseEvent.MOUSE_RELEASED,
+					System.currentTimeMillis(), 0, x, y, 1, false, MouseEvent.BUTTON1));
+		});
+		// the press lies on the label, left of the tile
+		drag(ji, "rect", MouseEvent.BUTTON1, -15, 30, 90, 70);
+		assertEquals(0xffffff, rgb(ji, 50, 60));
+	}
 }

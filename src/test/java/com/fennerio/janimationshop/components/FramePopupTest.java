@@ -83,12 +83,20 @@ public class FramePopupTest extends RunningShop {
 	public void deleteRenumbersTheFramesAfter() throws Exception {
 		AnimationPanel third = (AnimationPanel) it.ac.p.get(2);
 		drag(third.ji, "rect", MouseEvent.BUTTON3, 5, 5, 20, 20);
+		// a popup on the first frame, dismissed without a choice
+		AnimationImage first = frame(it, 0);
+		AnimationShop.tool = "arrow";
+		onEdt(() -> {
+			press(first, first.getWidth() / 2, first.getHeight() / 2, MouseEvent.BUTTON3);
+			shop.popup.setVisible(false);
+		});
 		choose(1, shop.menuItem1);
 		onEdt(() -> {
 		});
 		assertEquals(2, it.ac.getNFrames());
 		assertSame(third, it.ac.p.get(1));
-		assertEquals(1, frame(it, 0).fnum);
+		assertSame(first, frame(it, 0));
+		assertEquals(1, first.fnum);
 		assertEquals(2, third.ji.fnum);
 		assertEquals(0xff0000, rgb(third.ji, 10, 10));
 	}

@@ -69,4 +69,11 @@ public class MainWindowTest extends RunningShop {
 		assertEquals(bg, pal.getFG());
 		assertEquals(fg, pal.getBG());
 	}
+
+	@Test
+	public void foregroundChooserOkWithNoChangeGivesTheChoosersColour() throws Exception {
+		Palette pal = shop.pal;
+		okInChooser(pal.jdf, () -> press(pal.fgcolor, 5, 5, MouseEvent.BUTTON1));
+		assertEquals(Color.white, pal.getFG());
+	}
 }

@@ -23,6 +23,13 @@ public class NewAnimTest extends RunningShop {
 	}
 
 	@Test
+	public void chooserOkWithNoChangeGivesTheChoosersColour() throws Exception {
+		dialog.opa.doClick();
+		okInChooser(dialog.jd, dialog.color::doClick);
+		assertEquals(0xffffff, rgb(frame(newAnimation(20, 10, 1, null), 0), 5, 5));
+	}
+
+	@Test
 	public void transparentFramesShowTheCheckerboard() throws Exception {
 		AnimationFrame it = newAnimation(60, 40, 1, null);
 		assertEquals(0xc8c8ff, rgb(frame(it, 0), 0, 0));

@@ -1,12 +1,16 @@
 package com.fennerio.janimationshop.components;
 
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Robot;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.function.BooleanSupplier;
 
+import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.SwingUtilities;
 
@@ -97,6 +101,25 @@ public abstract class RunningShop {
 	static void press(JComponent c, int x, int y, int button) {
 		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
 				x, y, 1, button == MouseEvent.BUTTON3, button));
+	}
+
+	/**
+	 * Opens a colour chooser's dialog by the user's action and presses its OK.
+	 */
+	static void okInChooser(JDialog chooser, Runnable open) throws Exception {
+		SwingUtilities.invokeLater(open);
+		waitFor(chooser::isVisible);
+		onEdt(() -> ok(chooser.getContentPane()).doClick());
+	}
+
+	static JButton ok(Container c) {
+		for (Component child : c.getComponents()) {
+			JButton b = child instanceof JButton && ((JButton) child).getActionCommand().equals("OK")
+					? (JButton) child : child instanceof Container ? ok((Container) child) : null;
+			if (b != null)
+				return b;
+		}
+		return null;
 	}
 
 	static AnimationImage frame(AnimationFrame it, int i) {
