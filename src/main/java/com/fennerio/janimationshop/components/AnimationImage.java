@@ -30,7 +30,7 @@ public class AnimationImage extends JLabel implements ActionListener, MouseListe
      */
     int mx,my,mpx,mpy;
     // mouse button of the last press; button 1 draws outlines, others fill
-    int x;
+    int button;
     Image img;
     Image img1;
     Image buf;
@@ -166,9 +166,9 @@ public class AnimationImage extends JLabel implements ActionListener, MouseListe
              {
                  draggable=true;
                   String tool=AnimationShop.tool;
-                 x=e.getButton();
+                 button=e.getButton();
                  if(tool.equals("arrow"))
-                     if(x==3)
+                     if(button==MouseEvent.BUTTON3)
                      {
                          // A popup dismissed without a choice leaves its frame's listeners behind.
                          for(ActionListener l:parent.par.ani.menuItem.getActionListeners())
@@ -209,37 +209,37 @@ public class AnimationImage extends JLabel implements ActionListener, MouseListe
      * n is fixed at 4, so every block runs. The 21 lines cover all offsets within 2 pixels except
      * the four corners, which is a 5x5 brush with the corners cut off.
      */
-    public void paintline(int a, int b, int a2, int b2,Graphics offff) {
+    public void paintline(int a, int b, int a2, int b2,Graphics g) {
         int n=4;
-        offff.drawLine(a, b, a2, b2);
+        g.drawLine(a, b, a2, b2);
         if (n > 1) {
-                offff.drawLine(a, b - 1, a2, b2 - 1);
-                offff.drawLine(a - 1, b, a2 - 1, b2);
-                offff.drawLine(a + 1, b, a2 + 1, b2);
-                offff.drawLine(a, b + 1, a2, b2 + 1);
+                g.drawLine(a, b - 1, a2, b2 - 1);
+                g.drawLine(a - 1, b, a2 - 1, b2);
+                g.drawLine(a + 1, b, a2 + 1, b2);
+                g.drawLine(a, b + 1, a2, b2 + 1);
         }
         if (n > 2) {
-                offff.drawLine(a + 1, b + 1, a2 + 1, b2 + 1);
-                offff.drawLine(a - 1, b - 1, a2 - 1, b2 - 1);
-                offff.drawLine(a + 1, b - 1, a2 + 1, b2 - 1);
-                offff.drawLine(a - 1, b + 1, a2 - 1, b2 + 1);
+                g.drawLine(a + 1, b + 1, a2 + 1, b2 + 1);
+                g.drawLine(a - 1, b - 1, a2 - 1, b2 - 1);
+                g.drawLine(a + 1, b - 1, a2 + 1, b2 - 1);
+                g.drawLine(a - 1, b + 1, a2 - 1, b2 + 1);
         }
         if (n > 3) {
-                offff.drawLine(a - 1, b - 2, a2 - 1, b2 - 2);
-                offff.drawLine(a, b - 2, a2, b2 - 2);
-                offff.drawLine(a + 1, b - 2, a2 + 1, b2 - 2);
+                g.drawLine(a - 1, b - 2, a2 - 1, b2 - 2);
+                g.drawLine(a, b - 2, a2, b2 - 2);
+                g.drawLine(a + 1, b - 2, a2 + 1, b2 - 2);
 
-                offff.drawLine(a - 2, b - 1, a2 - 2, b2 - 1);
-                offff.drawLine(a - 2, b, a2 - 2, b2);
-                offff.drawLine(a - 2, b + 1, a2 - 2, b2 + 1);
+                g.drawLine(a - 2, b - 1, a2 - 2, b2 - 1);
+                g.drawLine(a - 2, b, a2 - 2, b2);
+                g.drawLine(a - 2, b + 1, a2 - 2, b2 + 1);
 
-                offff.drawLine(a + 2, b - 1, a2 + 2, b2 - 1);
-                offff.drawLine(a + 2, b, a2 + 2, b2);
-                offff.drawLine(a + 2, b + 1, a2 + 2, b2 + 1);
+                g.drawLine(a + 2, b - 1, a2 + 2, b2 - 1);
+                g.drawLine(a + 2, b, a2 + 2, b2);
+                g.drawLine(a + 2, b + 1, a2 + 2, b2 + 1);
 
-                offff.drawLine(a - 1, b + 2, a2 - 1, b2 + 2);
-                offff.drawLine(a, b + 2, a2, b2 + 2);
-                offff.drawLine(a + 1, b + 2, a2 + 1, b2 + 2);
+                g.drawLine(a - 1, b + 2, a2 - 1, b2 + 2);
+                g.drawLine(a, b + 2, a2, b2 + 2);
+                g.drawLine(a + 1, b + 2, a2 + 1, b2 + 2);
 
             }
      }
@@ -274,21 +274,21 @@ public class AnimationImage extends JLabel implements ActionListener, MouseListe
              if(tool.equals("line"))
                  line(offf);
             else if(tool.equals("oval"))
-                 oval(offf,x);
+                 oval(offf,button);
             else if(tool.equals("circ"))
-                 circ(offf,x);   
+                 circ(offf,button);   
             else if(tool.equals("tdoval"))
-                 tdoval(offf,x);
+                 tdoval(offf,button);
             else if(tool.equals("tdcirc"))
-                 tdcirc(offf,x);
+                 tdcirc(offf,button);
             else if(tool.equals("rect"))
-                 rect(offf,x);
+                 rect(offf,button);
             else if(tool.equals("sqr"))
-                 sqr(offf,x);
+                 sqr(offf,button);
             else if(tool.equals("tdrect"))
-                 tdrect(offf,x);
+                 tdrect(offf,button);
             else if(tool.equals("tdsqr"))
-                 tdsqr(offf,x);
+                 tdsqr(offf,button);
             off.drawImage(buff,10,10,this);
              
             setVisible(false);
@@ -306,16 +306,15 @@ public class AnimationImage extends JLabel implements ActionListener, MouseListe
      * With the right button, the line uses the background colour. The colour is always left at the
      * foreground afterwards, and the line is drawn shifted by one pixel.
      */
-    public void drawLine(int mpx,int mpy,int mx,int my,int n,Graphics offf) {
+    public void drawLine(int mpx,int mpy,int mx,int my,int n,Graphics g) {
 		
 				
-        if(x==3)
+        if(button==MouseEvent.BUTTON3)
         {
-            Color orig=offf.getColor();
-            offf.setColor(parent.par.pal.getBG());
+            g.setColor(parent.par.pal.getBG());
         }
-        paintline(mpx+1, mpy+1, mx+1, my+1,offf);
-        offf.setColor(parent.par.pal.getFG());
+        paintline(mpx+1, mpy+1, mx+1, my+1,g);
+        g.setColor(parent.par.pal.getFG());
     }
     
     /**
@@ -671,21 +670,21 @@ public class AnimationImage extends JLabel implements ActionListener, MouseListe
              if(tool.equals("line"))
                  line(offf1);
             else if(tool.equals("oval"))
-                 oval(offf1,x);
+                 oval(offf1,button);
             else if(tool.equals("circ"))
-                 circ(offf1,x);   
+                 circ(offf1,button);   
             else if(tool.equals("tdoval"))
-                 tdoval(offf1,x);
+                 tdoval(offf1,button);
             else if(tool.equals("tdcirc"))
-                 tdcirc(offf1,x);
+                 tdcirc(offf1,button);
             else if(tool.equals("rect"))
-                 rect(offf1,x);
+                 rect(offf1,button);
             else if(tool.equals("sqr"))
-                 sqr(offf1,x);
+                 sqr(offf1,button);
             else if(tool.equals("tdrect"))
-                 tdrect(offf1,x);
+                 tdrect(offf1,button);
             else if(tool.equals("tdsqr"))
-                 tdsqr(offf1,x);
+                 tdsqr(offf1,button);
           
              off.drawImage(buff1,10,10,this);
              setVisible(false);
@@ -730,12 +729,9 @@ public class AnimationImage extends JLabel implements ActionListener, MouseListe
     public void paintTransparency(Graphics g,int x,int y)
     {
         Color c=new Color(200,200,255);
-        Color d=new Color(255,255,255);
+        Color d=Color.white;
         int i=0;
         int n=1;
-        int b=x;
-        if(y>x)
-            b=y;
 
         for(int k=0;k<=y+4;k=k+4)
         {
