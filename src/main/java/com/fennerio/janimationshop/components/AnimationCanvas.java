@@ -48,10 +48,9 @@ public class AnimationCanvas extends JPanel {
 		d = new GifDecoder();
 		// The file must be read before the frame count and frames are asked for.
 		d.read(path);
-		int c = d.getFrameCount();
-		nframes = c;
+		nframes = d.getFrameCount();
 		p = new Vector(this.nframes);
-		for (int i = 0; i < c; i++) {
+		for (int i = 0; i < nframes; i++) {
 			BufferedImage frame = d.getFrame(i);
 			int fdelay = d.getDelay(i);
 			// Panel numbers are 1-based: the panel at p position i is frame i + 1.
@@ -84,13 +83,12 @@ public class AnimationCanvas extends JPanel {
 			AnimationFrame par, boolean blank) {
 		this.par = par;
 		this.setLayout(new GridLayout(1, frames, 0, 0));
-		int c = frames;
 		// Every frame shares one scaled copy of the same blank image.
 		Image img = getToolkit().getImage("resources/blank.gif")
 				.getScaledInstance(width, height, 0);
-		this.nframes = c;
+		this.nframes = frames;
 		p = new Vector(frames);
-		for (int i = 0; i < c; i++) {
+		for (int i = 0; i < frames; i++) {
 			// New frames start with delay 10.
 			AnimationPanel jp = new AnimationPanel(this, img, i + 1, 10, blank);
 			p.add(i, jp);
@@ -123,12 +121,11 @@ public class AnimationCanvas extends JPanel {
 			AnimationFrame par, Color c) {
 		this.par = par;
 		this.setLayout(new GridLayout(1, frames, 0, 0));
-		int co = frames;
 		Image img = getToolkit().getImage("resources/blank.gif")
 				.getScaledInstance(width, height, 0);
-		this.nframes = co;
+		this.nframes = frames;
 		p = new Vector(frames);
-		for (int i = 0; i < co; i++) {
+		for (int i = 0; i < frames; i++) {
 			AnimationPanel jp = new AnimationPanel(this, img, i + 1, 10, c);
 			p.add(i, jp);
 			this.add(jp);

@@ -210,9 +210,9 @@ public class AnimationShop implements ActionListener{
 			jfc.addKeyListener(new KeyAdapter(){});
 			
 			//Initialize the file filters for GIF, JPEG and PNG images
-				filter=new ExtensionFileFilter(new String("gif"),"GIF Images");
+				filter=new ExtensionFileFilter("gif","GIF Images");
 				filter1=new ExtensionFileFilter(new String[]{"jpg","jpeg"},"JPEG Images");
-				filter2=new ExtensionFileFilter(new String("png"),"PNG Images");
+				filter2=new ExtensionFileFilter("png","PNG Images");
 				jfc.addChoosableFileFilter(filter2);
 				jfc.addChoosableFileFilter(filter1);
 				jfc.addChoosableFileFilter(filter);
@@ -348,11 +348,11 @@ public class AnimationShop implements ActionListener{
 				public void actionPerformed(ActionEvent e)
 				{
 						tool=e.getActionCommand();
-						// Indexes 0-9 are the ten buttons from toolKeys2, and index 10 is the
-						// glue. A "-" in toolKeys2 would put a strut here, and the JButton cast
+						// The first toolKeys2.length components are its buttons, and the glue
+						// follows. A "-" in toolKeys2 would put a strut here, and the JButton cast
 						// would fail.
-						for(int i=0;i<10;i++)
-								((JButton)toolbar2.getComponentAtIndex(i)).setBackground(new Color(192,192,192));
+						for(int i=0;i<toolKeys2.length;i++)
+								((JButton)toolbar2.getComponentAtIndex(i)).setBackground(Color.lightGray);
 						((JButton)e.getSource()).setBackground(new Color(128,192,128));
 				}};
 			for(int i=0;i<toolKeys2.length;i++)

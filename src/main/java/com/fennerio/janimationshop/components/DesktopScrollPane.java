@@ -2,6 +2,7 @@ package com.fennerio.janimationshop.components;
 
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
+import javax.swing.ScrollPaneConstants;
 
 public class DesktopScrollPane   extends JScrollPane
 										{
@@ -10,10 +11,9 @@ public class DesktopScrollPane   extends JScrollPane
 											{
 											super();
 											this.f=f;
-											// 30 and 20 are the AS_NEEDED policies; bars appear
-											// only when the desktop outgrows the view.
-											setHorizontalScrollBarPolicy(30);
-											setVerticalScrollBarPolicy(20);
+											// bars appear only when the desktop outgrows the view
+											setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+											setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED);
 											getHorizontalScrollBar().setUnitIncrement(15);
 											getVerticalScrollBar().setUnitIncrement(15);
 											setAutoscrolls(true);

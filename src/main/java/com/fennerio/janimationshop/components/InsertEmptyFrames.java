@@ -39,7 +39,7 @@ public class InsertEmptyFrames extends JDialog {
     public InsertEmptyFrames(AnimationShop p, boolean ff) {
         super(p.frame, true);
         getContentPane().setLayout(null);
-        this.setSize(new java.awt.Dimension(352, 320));
+        this.setSize(new Dimension(352, 320));
 
         jPanel1.setBounds(new Rectangle(17, 207, 318, 66));
         jLabel3.setText("Number of frames:");
@@ -50,7 +50,7 @@ public class InsertEmptyFrames extends JDialog {
         before.setBounds(new Rectangle(132, 92, 115, 40));
         delay.setBounds(new Rectangle(132, 150, 115, 40));
         nframes.setMaximum(1024);
-        delay.setMaximum(32767);
+        delay.setMaximum(Short.MAX_VALUE);
         // This is only a placeholder cap; setVisible(boolean, AnimationImage) resets it to the
         // frame count plus one.
         before.setMaximum(1);
@@ -86,14 +86,14 @@ public class InsertEmptyFrames extends JDialog {
         blank.setSelected(true);
         bg.add(blank);
         bg.add(carry);
-        ok.addActionListener(new java.awt.event.ActionListener() {
+        ok.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
 //here u insert new frames by given param
                 insertFrame(nframes.getValue(), before.getValue(), delay.getValue());
                 InsertEmptyFrames.this.setVisible(false);
             }
         });
-        cancel.addActionListener(new java.awt.event.ActionListener() {
+        cancel.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
 //here u cancel the operation
                 InsertEmptyFrames.this.setVisible(false);
