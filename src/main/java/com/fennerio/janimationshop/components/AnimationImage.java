@@ -66,7 +66,7 @@ public class AnimationImage extends JLabel implements ActionListener, MouseListe
                 parent.par.ani.inserte.setVisible(false);
                 parent.par.ani.inserteone=false;
             }
-            parent.par.ani.inserte.setLocation(parent.par.ani.x/2-parent.par.ani.inserte.getWidth()/2,parent.par.ani.y/2-parent.par.ani.inserte.getHeight()/2);
+            parent.par.ani.inserte.setLocation(parent.par.ani.screenWidth/2-parent.par.ani.inserte.getWidth()/2,parent.par.ani.screenHeight/2-parent.par.ani.inserte.getHeight()/2);
             parent.par.ani.inserte.setVisible(true,this);
             parent.par.updateUI();
         }
@@ -99,7 +99,7 @@ public class AnimationImage extends JLabel implements ActionListener, MouseListe
                 parent.par.ani.frameprop.setVisible(false);
                 parent.par.ani.framepropone=false;
             }
-            parent.par.ani.frameprop.setLocation(parent.par.ani.x/2-parent.par.ani.frameprop.getWidth()/2,parent.par.ani.y/2-parent.par.ani.frameprop.getHeight()/2);
+            parent.par.ani.frameprop.setLocation(parent.par.ani.screenWidth/2-parent.par.ani.frameprop.getWidth()/2,parent.par.ani.screenHeight/2-parent.par.ani.frameprop.getHeight()/2);
             parent.par.ani.frameprop.setVisible(true,this);
         }
         // The menu listeners are added on each right press, so removing them here keeps a later

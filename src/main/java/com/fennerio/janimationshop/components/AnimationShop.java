@@ -47,7 +47,7 @@ public class AnimationShop implements ActionListener{
 	JFileChooser jfc;
 	String str;
 	Dimension screen;
-	String str1;
+	String openDirectory;
 	File[] selectedFiles;
 	ExtensionFileFilter filter;
 	ExtensionFileFilter filter1;
@@ -60,7 +60,7 @@ public class AnimationShop implements ActionListener{
 	Palette pal = new Palette();
 	AnimDesktopPane desktop;
 	DesktopScrollPane desk = new DesktopScrollPane(frame);
-	JMenuBar j  = new JMenuBar ();
+	JMenuBar menuBar = new JMenuBar ();
 	JMenu    file     = new JMenu ("File");
 	JMenu    edit     = new JMenu ("Edit");
 	JMenuItem fmi = new JMenuItem ("New");	  
@@ -69,8 +69,8 @@ public class AnimationShop implements ActionListener{
 	JMenuItem fmi3    = new JMenuItem ("Save");
 	JMenuItem fmi4    = new JMenuItem ("Exit");
 
-	int x=0;
-	int y=0;
+	int screenWidth=0;
+	int screenHeight=0;
     
    JMenuItem emi = new JMenuItem ("Undo");	  
    JMenuItem emi1 = new JMenuItem ("Redo");
@@ -230,14 +230,14 @@ public class AnimationShop implements ActionListener{
 				fmi4.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_X,ActionEvent.CTRL_MASK));
 
 				// Starting directory for the Open dialog, relative to the working directory.
-				str1="..\\jproj\\";
+				openDirectory="..\\jproj\\";
 				desktop = new AnimDesktopPane(desk);
 				// Created before the component listener is added, because resizeAll uses jtp.
 				jtp=new AnimTabbedPane(desktop,JTabbedPane.BOTTOM,JTabbedPane.SCROLL_TAB_LAYOUT); 
 				
 				screen=Toolkit.getDefaultToolkit().getScreenSize();
-				x=screen.width;
-				y=screen.height;
+				screenWidth=screen.width;
+				screenHeight=screen.height;
 		 
 		 frame.getContentPane ().setLayout (null);
 			
@@ -262,7 +262,7 @@ public class AnimationShop implements ActionListener{
 			file.add(fmi2);
 			file.add(fmi3);
 			file.add(fmi4); 
-			j.add (file);      
+			menuBar.add (file);      
 			fmi.addActionListener (this);
 			fmi1.addActionListener (this);
 			fmi2.addActionListener(this);
@@ -276,7 +276,7 @@ public class AnimationShop implements ActionListener{
 			edit.add(emi3);
 			edit.add(emi4);
 			
-			j.add(edit);      
+			menuBar.add(edit);      
 			emi.addActionListener (this);
 			emi1.addActionListener (this);
 			emi2.addActionListener (this);
@@ -284,7 +284,7 @@ public class AnimationShop implements ActionListener{
 			emi4.addActionListener (this);
 			
 		//Adding components
-			frame.setJMenuBar(j);
+			frame.setJMenuBar(menuBar);
 			frame.getContentPane ().add (toolbar);
 			frame.getContentPane().add(desk);
 			frame.getContentPane().add(jtp);
@@ -322,8 +322,8 @@ public class AnimationShop implements ActionListener{
 					
 					});
 		desk.getViewport().add(desktop);
-        // Opens at full screen size; x and y also drive the initial layout below.
-        frame.setSize (x,y);
+        // Opens at full screen size, which also drives the initial layout below.
+        frame.setSize (screenWidth,screenHeight);
 
 		toolbar.setMargin(new Insets(1,1,1,1));
 		toolbar.setSize(260,40);
@@ -377,14 +377,14 @@ public class AnimationShop implements ActionListener{
 
 			// The same arithmetic as resizeAll, using the screen size. For example, 1024x768 gives
 			// a 956x628 desktop at y=42.
-			desk.setSize(x-68,y-60-55-25);
+			desk.setSize(screenWidth-68,screenHeight-60-55-25);
 			desk.setLocation(0,42);
-			st.setSize(x-5,24);
-			st.setLocation(-1,y-73);
-			jtp.setSize(x-5,25);
-			jtp.setLocation(-1,y-73-25);
+			st.setSize(screenWidth-5,24);
+			st.setLocation(-1,screenHeight-73);
+			jtp.setSize(screenWidth-5,25);
+			jtp.setLocation(-1,screenHeight-73-25);
 			jtp.setVisible(true);
-			pal.setLocation(x-75,42);
+			pal.setLocation(screenWidth-75,42);
 			pal.setSize(70,350);
 
 		  frame.setIconImage (new ImageIcon ("./resources/AS.jpg").getImage());
@@ -424,8 +424,8 @@ public class AnimationShop implements ActionListener{
 				 newanim.setVisible(false);
 				 newanimone=false;
 		 }
-		 newanim.setLocation(x/2 - newanim.getWidth()/2,
-															 y/2-newanim.getHeight()/2);
+		 newanim.setLocation(screenWidth/2 - newanim.getWidth()/2,
+															 screenHeight/2-newanim.getHeight()/2);
 		 newanim.setVisible(true);
 	    }
 	    
@@ -455,7 +455,7 @@ public class AnimationShop implements ActionListener{
 	  */
 	 public void openImages()
 		 {
-				jfc.setCurrentDirectory(new File(str1));
+				jfc.setCurrentDirectory(new File(openDirectory));
 				if(jfc.showOpenDialog(frame)==JFileChooser.APPROVE_OPTION)
 				{
 						selectedFiles=jfc.getSelectedFiles();

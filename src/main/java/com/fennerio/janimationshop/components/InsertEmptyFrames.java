@@ -36,7 +36,7 @@ public class InsertEmptyFrames extends JDialog {
 
     AnimationImage ai;
     ButtonGroup bg = new ButtonGroup();
-    public InsertEmptyFrames(AnimationShop p, boolean ff) {
+    public InsertEmptyFrames(AnimationShop p, boolean modal) {
         super(p.frame, true);
         getContentPane().setLayout(null);
         this.setSize(new Dimension(352, 320));

@@ -47,7 +47,7 @@ public class NewAnim extends JDialog implements ActionListener, ChangeListener {
     AnimTextField w = new AnimTextField();
     AnimTextField h = new AnimTextField();
     AnimTextField f = new AnimTextField();
-    public NewAnim(AnimationShop p, boolean ff) {
+    public NewAnim(AnimationShop p, boolean modal) {
         super(p.frame, true);
         anim = p;
         // tra and opa are not in a ButtonGroup, so this listener keeps them exclusive by hand. The
