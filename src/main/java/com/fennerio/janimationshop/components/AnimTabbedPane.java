@@ -52,7 +52,7 @@ public class AnimTabbedPane extends JTabbedPane implements ChangeListener {
 		// Indexes start at 1 and keep counting up. The new tab is at position index - 1 only while
 		// no tab has been removed.
 		index = index + 1;
-		v.add(new Integer(index));
+		v.add(index);
 		this.setSelectedIndex(index - 1);
 		return index;
 	}

@@ -39,7 +39,7 @@ public class AnimTextField extends JPanel {
 	}
 
 	public void setValue(int val) {
-		value.setValue(new Integer(val));
+		value.setValue(val);
 	}
 
 	/**
