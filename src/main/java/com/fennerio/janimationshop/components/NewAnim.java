@@ -124,7 +124,7 @@ public class NewAnim extends JDialog implements ActionListener, ChangeListener {
         tra.setSelected(true);
         color.setEnabled(false);
         tcc.getSelectionModel().addChangeListener(this);
-        newColor = tcc.getColor();
+        stateChanged(null);
         tra.addActionListener(al);
         opa.addActionListener(al);
         color.addActionListener(new ActionListener() {
